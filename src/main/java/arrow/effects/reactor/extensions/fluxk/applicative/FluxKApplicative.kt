@@ -93,7 +93,7 @@ fun <A, B, Z> Kind<ForFluxK, A>.map2Eval(
   arg2: Function1<Tuple2<A, B>, Z>
 ): Eval<Kind<ForFluxK, Z>> =
   FluxK.applicative().run {
-    this@map2Eval.map2Eval<A, B, Z>(arg1, arg2) as Eval<Kind<ForFluxK, Z>>
+    this@map2Eval.map2Eval<A, B, Z>(arg1, arg2)
   }
 
 /**
